@@ -152,7 +152,8 @@ public class BillingController {
 				}
 			}
 			jniPurchaseCallback(sb.toString(), true, true);
-		} else if(!consumeList.isEmpty()) {
+		}
+		if(!consumeList.isEmpty()) {
 			mHelper.consumeAsync(consumeList, mConsumeMultiFinishedListener);
 		}
 
