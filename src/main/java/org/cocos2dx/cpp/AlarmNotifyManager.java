@@ -9,10 +9,9 @@ import android.os.Bundle;
 public class AlarmNotifyManager {
 	public static void bonusIsFullNotify(Context context) {
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		// This is one hour from now, in wall-clock milliseconds (60 * 60 * 1000 = 3,600,000).
-		long triggerAtTime= 60 *60*1000 + System.currentTimeMillis();
+		// This is one hour from now, in wall-clock milliseconds.
+		long triggerAtTime= AlarmManager.INTERVAL_HOUR + System.currentTimeMillis();
 
-		int mPendingId = 0;
 		try {
 			Intent intent = new Intent("notify_bonus_is_full_receiver");
 			Bundle bundle = new Bundle();
@@ -25,9 +24,8 @@ public class AlarmNotifyManager {
 			// PendingIntent. Calling again replaces the pending alarm instead of adding a second
 			// one.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-			// Type 0 is AlarmManager.RTC_WAKEUP, which matches the currentTimeMillis-based trigger
-			// time.
-			alarmManager.set(mPendingId, triggerAtTime, pendingIntent);
+			// RTC_WAKEUP matches the currentTimeMillis-based trigger time.
+			alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtTime, pendingIntent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
