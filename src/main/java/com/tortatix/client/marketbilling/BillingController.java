@@ -281,7 +281,7 @@ public class BillingController {
   	private static IabHelper.OnConsumeMultiFinishedListener mConsumeMultiFinishedListener
 	  	= new IabHelper.OnConsumeMultiFinishedListener() {
 		public void onConsumeMultiFinished(List<Purchase> purchaseList, List<IabResult> results) {
-			Log.d(TAG, "Cunsume successful!");
+			Log.d(TAG, "Consume successful!");
 						
 			if(mHelper == null) return;
 			
@@ -303,7 +303,7 @@ public class BillingController {
 				}
 			}
 			String purchaseSuccessSkus = sb.toString();
-			Log.d(TAG, "Cunsume " + purchaseSuccessSkus + " successful!");
+			Log.d(TAG, "Consume " + purchaseSuccessSkus + " successful!");
 			jniPurchaseCallback(purchaseSuccessSkus, false, true);
 		}
 	};
